@@ -2,7 +2,7 @@ package pl.RenraNex.HS_ChatManager.events;
 
 import static pl.RenraNex.HS_ChatManager.Plugin.config;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
@@ -15,7 +15,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class ChatAntySpamEvent implements Listener {
 
-    private HashMap<String, Long> cooldowns = new HashMap<>();
+    private ConcurrentHashMap<String, Long> cooldowns = new ConcurrentHashMap<>();
 
     @EventHandler
     public void ChatAntySpamEvent(AsyncPlayerChatEvent event) {

@@ -2,7 +2,7 @@ package pl.RenraNex.HS_ChatManager.events;
 
 import static pl.RenraNex.HS_ChatManager.Plugin.config;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
@@ -17,14 +17,15 @@ import pl.RenraNex.HS_ChatManager.commands.ChatCommand;
  */
 public class ChatEvent implements Listener {
 
+    private ConcurrentHashMap<String, Long> cooldowns = new ConcurrentHashMap<>();
+
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
-        HashMap<String, Long> cooldowns = new HashMap<>();
-
         // Case-insensitive, and the name shown is whoever last ran /chat on or off.
         if (ChatCommand.chat.equalsIgnoreCase("off")) {
             event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("messages.servername") + "&c&lChat turned off by " + ChatCommand.admin));
             event.setCancelled(true);
+            return;
         }
 
         if (config.getBoolean("hscode.chat.antyspam.enable")) {
@@ -36,6 +37,7 @@ public class ChatEvent implements Listener {
                 if (cooldown > 0) {
                     event.getPlayer().sendMessage(config.getString("messages.servername") + " AntySpam - Next message send " + cooldown + " seconds!");
                     event.setCancelled(true);
+                    return;
                 }
             }
             cooldowns.put(event.getPlayer().getName(), System.currentTimeMillis());

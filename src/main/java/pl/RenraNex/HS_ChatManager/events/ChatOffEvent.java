@@ -17,7 +17,8 @@ public class ChatOffEvent implements Listener {
         if (ChatCommand.chat.equalsIgnoreCase("off")) {
             //permission for ignore off chat for admins
             if (event.getPlayer().hasPermission("hscode.ignore")) {
-                event.setCancelled(false);
+                // Leaves the event as the anti-spam listener set it.
+                return;
             } else {
                 event.setCancelled(true);
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("settings.servername") + " &2&l- &c&l&c&lChat turned off by " + ChatCommand.admin));

@@ -18,7 +18,7 @@ public class ChatAntySpamEvent implements Listener {
     private ConcurrentHashMap<String, Long> cooldowns = new ConcurrentHashMap<>();
 
     @EventHandler
-    public void ChatAntySpamEvent(AsyncPlayerChatEvent event) {
+    public void onChat(AsyncPlayerChatEvent event) {
         //if chat antyspam is enable
         if (config.getBoolean("settings.antyspam.enable")) {
             //check if player is in hashmap

@@ -12,7 +12,7 @@ import pl.RenraNex.HS_ChatManager.commands.ChatCommand;
 public class ChatOffEvent implements Listener {
 
     @EventHandler
-    public void ChatOffEvent(AsyncPlayerChatEvent event) {
+    public void onChat(AsyncPlayerChatEvent event) {
         // ChatCommand only ever stores lowercase "off" or "on".
         if (ChatCommand.chat.equalsIgnoreCase("off")) {
             //permission for ignore off chat for admins

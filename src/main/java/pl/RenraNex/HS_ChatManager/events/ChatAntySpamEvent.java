@@ -25,10 +25,10 @@ public class ChatAntySpamEvent implements Listener {
             if (cooldowns.containsKey(event.getPlayer().getName())) {
                 // Seconds left, with both times truncated separately: last at 10.9 s, interval 3,
                 // now 12.1 s gives 10 + 3 - 12 = 1.
-                long chatdown = (cooldowns.get(event.getPlayer().getName()) / 1000) + config.getInt("settings.antyspam.interval") - (System.currentTimeMillis() / 1000);
-                if (chatdown > 0) {
+                long cooldown = (cooldowns.get(event.getPlayer().getName()) / 1000) + config.getInt("settings.antyspam.interval") - (System.currentTimeMillis() / 1000);
+                if (cooldown > 0) {
                     event.setCancelled(true);
-                    event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("settings.servername") + " &2&l- &c&lAntySpam - Next message send " + chatdown + " seconds!"));
+                    event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("settings.servername") + " &2&l- &c&lAntySpam - Next message send " + cooldown + " seconds!"));
                     return;
                 }
             }
